@@ -528,8 +528,7 @@ public class PlatformSDK {
             } else if (Build.MANUFACTURER.equalsIgnoreCase("smartisan")) {
                 result = 82;
             } else {
-                // In this fallback, the height is the bottom of the first cutout rect, and only
-                // when there is more than one rect. With exactly one rect, the result stays 0.
+                // In this fallback, the height is the bottom of the first cutout rect.
                 if (activity != null && activity.getWindow() != null) {
                     final View decorView = activity.getWindow().getDecorView();
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
@@ -540,7 +539,7 @@ public class PlatformSDK {
                             if (displayCutout != null) {
                                 List<Rect> rects =
                                         displayCutout.getBoundingRects();
-                                if (rects != null && rects.size() > 1) {
+                                if (rects != null && rects.size() > 0) {
                                     if (rects.get(0) != null) {
                                         result = rects.get(0).bottom;
                                     }
