@@ -399,9 +399,8 @@ public class PlatformSDK {
 
                 case 4: //角色升级
                     roleInfo.setInfoType(2); //上传的是角色升级信息
-                    // For level-up, the time set at 324 is overwritten with the raw value from the
-                    // JSON, without the seconds conversion.
-                    roleInfo.setRoleUpLevelTime(jsonObject.getString("roleLevelUpTime"));
+                    // For level-up, the time is set again in seconds, as above.
+                    roleInfo.setRoleUpLevelTime(roleLevelUpTime);
                     QYManager.getInstace().sdkRoleInfo(roleInfo);
                     break;
 

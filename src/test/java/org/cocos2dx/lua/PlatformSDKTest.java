@@ -208,7 +208,7 @@ public class PlatformSDKTest {
 
         call("commitUserInfo|" + ROLE + "4}");
         assertEquals(2, sdk.lastRole.infoType);
-        assertEquals("90500", sdk.lastRole.roleUpLevelTime);
+        assertEquals("90", sdk.lastRole.roleUpLevelTime);
 
         call("commitUserInfo|" + ROLE + "5}");
         assertEquals(1, sdk.lastRole.infoType);
