@@ -146,15 +146,15 @@ public class PlatformSDK {
         try {
             // These values come from string resources as they stand. The isDebug value below is
             // the same resource that initSDK compares with "1".
-            jsonObject.put("parentPid", sActivity.getString(R.string.abc_action_mode_done));
-            jsonObject.put("pid", sActivity.getString(R.string.abc_capital_off));
+            jsonObject.put("parentPid", sActivity.getString(R.string.parent_pid));
+            jsonObject.put("pid", sActivity.getString(R.string.pid));
             jsonObject.put("deviceOsVer", Build.VERSION.RELEASE);
             jsonObject.put("deviceProduct", Build.MANUFACTURER);
             jsonObject.put("deviceType", Build.MODEL);
             // deviceId is always sent as an empty string.
             mDeviceId = "";
             jsonObject.put("deviceId", mDeviceId);
-            jsonObject.put("isDebug", sActivity.getString(R.string.abc_action_menu_overflow_description));
+            jsonObject.put("isDebug", sActivity.getString(R.string.is_debug));
             jsonObject.put("versionName", versionName);
             jsonObject.put("versionCode", versionCode);
             jsonObject.put("packageName", sActivity.getPackageName());
@@ -188,7 +188,7 @@ public class PlatformSDK {
      */
     public static void initSDK(Activity sActivity) {
         mainActivity = sActivity;
-        if(sActivity.getString(R.string.abc_action_menu_overflow_description).equals("1"))
+        if(sActivity.getString(R.string.is_debug).equals("1"))
             return;
         if(sdkInited)
             return;
