@@ -483,7 +483,7 @@ public class PlatformSDK {
         // On API 28 and later, only the display cutout is checked. Below that, a vendor-specific
         // check is chosen by manufacturer. A null or empty manufacturer gives false.
         boolean ret = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DisplayCutout displayCutout = activity.getWindow().getDecorView()
                     .getRootWindowInsets()
                     .getDisplayCutout();
@@ -509,7 +509,7 @@ public class PlatformSDK {
         return ret;
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static int getNotchHeight(Activity activity) {
         int result = 0;
         // Returns 0 when no notch is detected. The "honour" spelling is matched as written.
@@ -530,10 +530,10 @@ public class PlatformSDK {
                 // In this fallback, the height is the bottom of the first cutout rect.
                 if (activity != null && activity.getWindow() != null) {
                     final View decorView = activity.getWindow().getDecorView();
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         WindowInsets windowInsets = decorView.getRootWindowInsets();
                         if (windowInsets != null
-                                && android.os.Build.VERSION.SDK_INT >= 28) {
+                                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                             if (displayCutout != null) {
                                 List<Rect> rects =
@@ -556,13 +556,13 @@ public class PlatformSDK {
     /**
      * 其他品牌手机是否有刘海屏
      */
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     private static boolean isOtherBrandHasNotch(final Activity activity) {
         if (activity != null && activity.getWindow() != null) {
             final View decorView = activity.getWindow().getDecorView();
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 WindowInsets windowInsets = decorView.getRootWindowInsets();
-                if (windowInsets != null && android.os.Build.VERSION.SDK_INT >= 28) {
+                if (windowInsets != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                     if (displayCutout != null) {
                         List<Rect> rects = displayCutout.getBoundingRects();
